@@ -17,9 +17,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedDeque;
 
-import javax.ws.rs.core.Context;
 import javax.ws.rs.core.Response;
-import javax.ws.rs.core.UriInfo;
 
 /**
  * Stands in for the gateway server: ping, registration and activity services, in memory, at a base
@@ -43,21 +41,14 @@ public class GatewayStub extends StubServers {
         }
     }
 
-    /**
-     * CXF routes every GET on /jive/{id} and /app/{id} to getJiveKeys and getAppKeys, so those read
-     * "method" from the query and act as performJiveRegAction and performAppRegAction would.
-     */
     public static class Registration implements RegistrationService {
 
         private final Map<String, AuthKey> jiveKeys = new ConcurrentHashMap<>();
         private final Map<String, AuthKey> appKeys = new ConcurrentHashMap<>();
         private final Map<String, ServiceKeys> serviceKeys = new ConcurrentHashMap<>();
 
-        @Context
-        private UriInfo uriInfo;
-
         public RegistrationResponse getJiveKeys(String id) {
-            return performJiveRegAction(id, uriInfo.getQueryParameters().getFirst("method"), "");
+            return performJiveRegAction(id, null, "");
         }
 
         public RegistrationResponse performJiveRegAction(String id, String method, String host) {
@@ -77,7 +68,7 @@ public class GatewayStub extends StubServers {
         }
 
         public AppRegistrationResponse getAppKeys(String id) {
-            return appAction(id, uriInfo.getQueryParameters().getFirst("method"));
+            return appAction(id, null);
         }
 
         public RegistrationResponse performAppRegAction(String id, String method, String title) {

@@ -29,7 +29,7 @@ public interface RegistrationService {
      * Reads "method" from the query string; host defaults to "" when absent.
      */
     @GET
-    @Path("/jive/{id}")
+    @Path("/jive/{id}/action")
     @Produces(MediaType.APPLICATION_JSON)
     public RegistrationResponse performJiveRegAction(@PathParam("id") String id, @QueryParam("method") String method,
                                                      @DefaultValue("") @QueryParam("host") String host);
@@ -70,7 +70,7 @@ public interface RegistrationService {
      * title defaults to "" when the query parameter is absent.
      */
     @GET
-    @Path("/app/{id}")
+    @Path("/app/{id}/action")
     @Produces(MediaType.APPLICATION_JSON)
     public RegistrationResponse performAppRegAction(@PathParam("id") String id, @QueryParam("method") String method,
                                                     @DefaultValue("") @QueryParam("title") String title);

@@ -83,6 +83,9 @@ public class GatewayServicesTest {
         assertEquals("service-secret", app.getServiceKeys().getoAuthConsumerSecret());
 
         assertEquals(404, registration.getAppKeys("no-such-app").getStatus());
+
+        assertEquals(200, registration.performAppRegAction("app-1", "DELETE", "").getStatus());
+        assertEquals(404, registration.getAppKeys("app-1").getStatus());
     }
 
     @Test
