@@ -9,18 +9,14 @@ public class AppRegistrationResponse extends RegistrationResponse {
 
 	// Response for app registration
 
-	protected ServiceKeys serviceKeysList;
+	protected ServiceKeys serviceKeys;
 
-	/**
-	 * Despite the field name this holds one ServiceKeys object, and the bean property is
-	 * "serviceKeys".
-	 */
 	public ServiceKeys getServiceKeys() {
-		return this.serviceKeysList;
+		return this.serviceKeys;
 	}
 
-	public void setServiceKeys(ServiceKeys serviceKeysList) {
-		this.serviceKeysList = serviceKeysList;
+	public void setServiceKeys(ServiceKeys serviceKeys) {
+		this.serviceKeys = serviceKeys;
 	}
 
 }
