@@ -11,5 +11,5 @@ public interface PingService {
 	
 	@GET
 	@Path("/")
-	public javax.ws.rs.core.Response areYouThere();
+	public Response areYouThere();
 }

@@ -25,7 +25,7 @@ import org.codehaus.jackson.map.annotate.JsonSerialize;
 public class RegistrationResponse implements Serializable {
 
     // Response for jive instance registration
-    protected javax.ws.rs.core.Response.Status status = javax.ws.rs.core.Response.Status.SERVICE_UNAVAILABLE;
+    protected Response.Status status = Response.Status.SERVICE_UNAVAILABLE;
     // status starts as SERVICE_UNAVAILABLE (503) until setStatus is called.
     protected String message = null;
     protected AuthKey authKey = null;
@@ -39,7 +39,7 @@ public class RegistrationResponse implements Serializable {
     // Only codes defined in Response.Status map to a constant; fromStatusCode gives null for any
     // other.
     public void setStatus(int status) {
-        this.status = javax.ws.rs.core.Response.Status.fromStatusCode(status);
+        this.status = Response.Status.fromStatusCode(status);
     }
 
     @JsonWriteNullProperties(false)

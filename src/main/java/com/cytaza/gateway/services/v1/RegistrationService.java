@@ -87,7 +87,7 @@ public interface RegistrationService {
     @Path("/app/{id}")
     @Consumes(MediaType.APPLICATION_JSON)
     @Produces(MediaType.APPLICATION_JSON)
-    public javax.ws.rs.core.Response updateOAuthServiceKeys(@PathParam("id") String id, ServiceKeys oAuthServiceKeys);
+    public Response updateOAuthServiceKeys(@PathParam("id") String id, ServiceKeys oAuthServiceKeys);
 
     @DELETE
     @Path("/app/{id}")
